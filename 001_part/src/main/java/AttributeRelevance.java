@@ -1,0 +1,132 @@
+public class AttributeRelevance {
+
+
+    String[][] stav;
+    String[][][] frekvence;
+    int kolikRadku;
+
+    double[] relevance;
+
+    /**
+     * Builds the contingency table of column sloupec against target cil, prints it, and fills
+     * relevance[1..3] with chi-square, conditional entropy and a normalized MI. vaha 0 counts each
+     * row once, otherwise each row adds its weight.
+     */
+    public void spocitejAtribut(String[][] stavData, String[][][] freq, int radky, int sloupec, String jmenoSloupce,
+                                 int pocetHodnotVybranehoAtributu, int pocetHodnotCilovehoAtributu, int cil, int vaha) {
+        this.stav = stavData;
+        this.frekvence = freq;
+        this.kolikRadku = radky;
+        int y = sloupec;
+		this.relevance = new double[4];
+		
+		// Indexed by value position but sized by the row count, so each attribute must have no
+		// more values than there are rows.
+		double[] sumaSloupce = new double[kolikRadku + 1];
+		double[] sumaRadky = new double[kolikRadku + 1];
+		double sumaCelkem = 0;
+
+		int delkaAtributu = pocetHodnotVybranehoAtributu;
+		int delkaCilovehoAtributu = pocetHodnotCilovehoAtributu;
+
+		double[][] conti = new double[delkaAtributu + 1][delkaCilovehoAtributu + 1];
+
+		for (int a = 1; a <= delkaAtributu; a++)
+			for (int b = 1; b <= delkaCilovehoAtributu; b++)
+				for (int x = 1; x <= kolikRadku; x++)
+						if (stav[x][y].equals(frekvence[a][y][1])
+							&& stav[x][cil].equals(frekvence[b][cil][1]))
+							if (vaha == 0)
+								conti[a][b] += 1;
+							else conti[a][b] += Double.parseDouble(stav[x][vaha]);
+
+		for (int a = 1; a <= delkaAtributu; a++)
+			for (int b = 1; b <= delkaCilovehoAtributu; b++) {
+				sumaRadky[a] += conti[a][b];
+				sumaSloupce[b] += conti[a][b];
+				sumaCelkem += conti[a][b];
+			}
+
+		// Σ(O−R·C/N)²/(R·C), multiplied by N below, equals Σ(O−E)²/E with E = R·C/N. E.g. R=20,
+		// C=25, N=50 gives E=10, and O=14 contributes 1.6.
+		for (int a = 1; a <= delkaAtributu; a++)
+			for (int b = 1; b <= delkaCilovehoAtributu; b++)
+				relevance[1] += (conti[a][b] - sumaRadky[a] * sumaSloupce[b]
+						/ sumaCelkem)
+						* (conti[a][b] - sumaRadky[a] * sumaSloupce[b]
+						/ sumaCelkem) / (sumaRadky[a] * sumaSloupce[b]);
+		relevance[1] = Math.round(relevance[1] * sumaCelkem * 100) / 100.0;
+
+		double[] entropyPart = new double[delkaAtributu + 1];
+		double entropy = 0;
+		// Base-10 entropy of the target within each attribute value, then weighted by that value's
+		// share of N.
+		for (int a = 1; a <= delkaAtributu; a++) {
+			entropyPart[a] = 0;
+			for (int b = 1; b <= delkaCilovehoAtributu; b++)
+				entropyPart[a] += (conti[a][b] / sumaRadky[a] * Math
+						.log10(conti[a][b] / sumaRadky[a]));
+			entropyPart[a] = -entropyPart[a];
+		}
+		for (int a = 1; a <= delkaAtributu; a++) {
+			entropy += sumaRadky[a] / (sumaCelkem) * entropyPart[a];
+			entropyPart[a] = 0;
+		}
+		relevance[2] = Math.round(entropy * 100) / 100.0;
+
+		entropy = 0;
+		double MI = 0;
+		double IMDPart = 0;
+		double IMD = 0;
+		for (int b = 1; b <= delkaCilovehoAtributu; b++) {
+			for (int a = 1; a <= delkaAtributu; a++)
+				MI += conti[a][b]
+						* Math.log10(sumaCelkem * conti[a][b]
+						/ (sumaRadky[a] * sumaSloupce[b]));
+			IMDPart += (sumaSloupce[b] / sumaCelkem)
+					* Math.log10(sumaSloupce[b] / sumaCelkem);
+		}
+		// MI and IMDPart both use log10, so the base cancels in this ratio. -IMDPart is the
+		// base-10 entropy of the target column sums.
+		IMD = ((-1 / sumaCelkem) * MI) / (-IMDPart);
+		relevance[3] = Math.round(IMD * 100) / 100.0;
+
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "\n"
+				+ "Contingency table for attribute " + jmenoSloupce);
+
+		Grafika.oknoVysledku
+				.setText(Grafika.oknoVysledku.getText() + "\n"
+						+ "Values of target attribute: " + "\t");
+		for (int t = 1; t <= delkaCilovehoAtributu; t++)
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + " "
+					+ frekvence[t][cil][1] + "\t");
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "Sum"
+				+ "\n");
+		for (int a = 1; a <= delkaAtributu; a++) {
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()
+					+ " value " + frekvence[a][y][1] + " : " + "\t" + "\t");
+			for (int b = 1; b <= delkaCilovehoAtributu; b++)
+				Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()
+						+ " " + conti[a][b] + "\t");
+
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + " "
+					+ sumaRadky[a]);
+
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "\n");
+		}
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "Sum: "
+				+ "\t" + "\t");
+		for (int b = 1; b <= delkaCilovehoAtributu; b++)
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + " "
+					+ sumaSloupce[b] + "\t");
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + " "
+				+ sumaCelkem + "\t");
+
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "\n"
+				+ "Relevance Chi: " + relevance[1] + " Entropy: "
+				+ relevance[2] + " MI: " + relevance[3]);
+
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "\n"
+				+ " * * * * * ");
+    }
+}

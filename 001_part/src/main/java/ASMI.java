@@ -129,13 +129,15 @@ public class ASMI {
                     }
                     String[][] pouziteTrojKombinace = new String[mapa3.size() + 1][15];
                     cisloRadku3 = 1;
+                    double pocetDat = (this.datoveStruktury.vybranaVaha == 0)
+                            ? this.datoveStruktury.pocetRadkuSouboru - 1 : this.datoveStruktury.sumaVah;
                     Set<Map.Entry<String, Double>> mnozinaDvojic3 = mapa3.entrySet();
                     for (Map.Entry<String, Double> dvojice3 : mnozinaDvojic3) {
                         pouziteTrojKombinace[cisloRadku3][5] = dvojice3.getKey();
-                        // Divided by the row count pocetRadkuSouboru in both modes, e.g. a count
-                        // of 6 over 40 rows gives 0.15.
+                        // Divided by the data total, the weight sum or the data rows, e.g. a count
+                        // of 6 over 40 gives 0.15.
                         pouziteTrojKombinace[cisloRadku3][10] =
-                                (dvojice3.getValue() / this.datoveStruktury.pocetRadkuSouboru) + "";
+                                (dvojice3.getValue() / pocetDat) + "";
                         cisloRadku3++;
                     }
 
@@ -173,7 +175,7 @@ public class ASMI {
                     // negative, and its negation divides the result below.
                     double logY = 0;
                     double pY = 0;
-                    for (int h = 1; h < this.datoveStruktury.pocetHodnotAtributu[sloupec3]; h++) {
+                    for (int h = 1; h <= this.datoveStruktury.pocetHodnotAtributu[sloupec3]; h++) {
                         pY = Double.parseDouble(this.datoveStruktury.frekvence[h][sloupec3][3]);
                         logY += pY * Math.log(pY);
                     }
@@ -182,19 +184,19 @@ public class ASMI {
                     for (int o = 1; o < pouzitychKombinaci3; o++) {
                         for (int p = 1; p < pouzitychKombinaci2; p++) {
                             // Column 13 becomes the probability of the triple's first two values,
-                            // over the same row count as column 10.
+                            // over the same total as column 10.
                             if ((pouziteTrojKombinace[o][1].equals(pouziteDvojKombinace[p][1])
                                     && pouziteTrojKombinace[o][2].equals(pouziteDvojKombinace[p][2]))) {
                                 pouziteTrojKombinace[o][13] =
-                                        Double.parseDouble(pouziteDvojKombinace[p][9]) / this.datoveStruktury.pocetRadkuSouboru
+                                        Double.parseDouble(pouziteDvojKombinace[p][9]) / pocetDat
                                                 + "";
                             }
                         }
 
-                        // Each pass overwrites column 14, so it ends with the entry for the last h
-                        // the loop reaches.
-                        for (int h = 1; h < this.datoveStruktury.pocetHodnotAtributu[sloupec3]; h++)
-                            pouziteTrojKombinace[o][14] = this.datoveStruktury.frekvence[h][sloupec3][3];
+                        // Column 14 is the share of the triple's own target value.
+                        for (int h = 1; h <= this.datoveStruktury.pocetHodnotAtributu[sloupec3]; h++)
+                            if (this.datoveStruktury.frekvence[h][sloupec3][1].equals(pouziteTrojKombinace[o][3]))
+                                pouziteTrojKombinace[o][14] = this.datoveStruktury.frekvence[h][sloupec3][3];
                     }
 
 

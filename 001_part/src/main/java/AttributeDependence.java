@@ -3,6 +3,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+// ***********************************************************************************************************************
+//získáme závislosti jednotlivých dvojic atributů
+//		vstup:
+//		množina atributů ze souboru...čte se z objektu třídy DataKapsa
+
 /**
  * Scores column pairs one call at a time, keeping the largest score and a label-to-score map
  * across calls.
@@ -132,4 +137,136 @@ public class AttributeDependence {
                         + " \n " + doMapy
                         + vysledek);
     }
+
+/**
+ * For every pair of columns i < j, counts the rows holding each combination of their values and
+ * prints a sum of count·ln(count/freq1) + count·ln(count/freq2).
+ */
+public void dependence() {
+
+	datoveStruktury = DataKapsa.getInstance();
+//jedeme ve cyklu tolikrát, kolik je atributů v souboru
+	for (int i = 1 ;i <=datoveStruktury.pocetSloupcuSouboru;i++)
+	{
+		for (int j = 1;j<=datoveStruktury.pocetSloupcuSouboru;j++)
+		{
+			// Only i < j is processed, so each unordered pair is visited once; 4 columns give 6
+			// pairs.
+			if (i<j) {
+				// definice promìnných pro zpracování
+				int sloupec1 = i; //číslo prvního sloupce, dle kterého
+				int sloupec2 = j; //porovnáváme druhý sloupec
+				int pocetHodnotSloupec1 =  datoveStruktury.pocetHodnotAtributu[sloupec1]; //kvùli pøehlednosti
+				int pocetHodnotSloupec2 =  datoveStruktury.pocetHodnotAtributu[sloupec2]; //kvùli pøehlednosti
+				// prvotní promìnné pro procházení pole
+				String poleKombinaci[][] = new String [(pocetHodnotSloupec1*pocetHodnotSloupec2)+1][8];
+		
+				int cisloRadku = 0; 	//promìnná pro øectení èísla øádku v poli kombinací
+				// Row 0 stays unused; rows 1 to n1·n2 hold one value combination each, so 3 and 2
+				// values fill rows 1 to 6.
+				for (int a=1;a<=pocetHodnotSloupec1;a++){
+					for(int b=1;b<=pocetHodnotSloupec2;b++) {
+		
+						cisloRadku = cisloRadku+1;//posun èísla o øádek
+						//doplnìní matice kombinací atributù
+						poleKombinaci[cisloRadku][1]= ""+datoveStruktury.frekvence[a][sloupec1][1];
+						poleKombinaci[cisloRadku][2]= ""+datoveStruktury.frekvence[b][sloupec2][1];
+		
+						// The "value1;value2" key in column 3 is used as the map key and later to
+						// find this row again.
+						poleKombinaci[cisloRadku][3]= ""+poleKombinaci[cisloRadku][1]+";"+poleKombinaci[cisloRadku][2];
+						poleKombinaci[cisloRadku][4]= ""+datoveStruktury.frekvence[a][sloupec1][2];
+						poleKombinaci[cisloRadku][5]= ""+datoveStruktury.frekvence[b][sloupec2][2];
+						// The count is kept as a string and incremented by parsing and
+						// re-formatting it.
+						poleKombinaci[cisloRadku][6]= "0";
+		
+					}
+				}
+		
+				int pocetRadkuKombinaci = cisloRadku;
+		//projedu si postupnì celá data ze souboru a poèítám frekvence konkrétních kombinací hodnot
+				cisloRadku = 1;
+				for(int c=1; c<=datoveStruktury.pocetRadkuSouboru;c++) {
+					for (int d=1;d<=pocetRadkuKombinaci;d++) {
+						// A data row is counted for every combination whose two values equal its
+						// own exactly.
+						if (datoveStruktury.stavData[c][sloupec1].equals(poleKombinaci[d][1])
+							&& datoveStruktury.stavData[c][sloupec2].equals(poleKombinaci[d][2]) ) {
+							//pokud jsou hodnoty na daném řádku ve 2 atributech totožné (porovnávám stav),
+							// pak zvedni stavající hodnotu v matici kombinací o jednotku
+							poleKombinaci[d][6] = (Integer.parseInt(poleKombinaci[d][6])+1)+"";
+						}
+					}
+				}
+		
+		//nalezení a spočítání všech závislostí
+
+		double[] vysledkyAD = new double[(datoveStruktury.pocetSloupcuSouboru*datoveStruktury.pocetSloupcuSouboru)+1];
+		int indexVysledkyAD = 1;	//zvedá hodnotu,index slouží k procházení hodnot pole vysledkyAd
+
+		//převod matice kombinací na mapu kombinace -> frekvence
+
+		HashMap<String,String> mapa = new HashMap<String,String>();
+
+		for(int f=1; f<=pocetRadkuKombinaci; f++) {
+
+			String komb = poleKombinaci[f][3];
+			String freq = poleKombinaci[f][6];
+			// Equal keys overwrite each other, so the later row's count is the one kept.
+			mapa.put(komb,freq);
+
+		}
+		String pouziteKombinace[][]= new String[mapa.size()+1][8];
+
+		cisloRadku = 1;
+		Set <Map.Entry<String,String>> mnozinaDvojic = mapa.entrySet();
+
+		//do použitých kombinací jdou jen kombinace s nenulovou frekvencí
+		for(Map.Entry<String, String> dvojice : mnozinaDvojic) {
+			// Zero-count combinations are left out, so the log sum below never sees a zero count.
+			if(dvojice.getValue().equals("0")){continue;}
+			pouziteKombinace[cisloRadku][3] = dvojice.getKey();
+			pouziteKombinace[cisloRadku][6] = dvojice.getValue();
+
+			System.out.println(pouziteKombinace[cisloRadku][3] + pouziteKombinace[cisloRadku][6]);
+			cisloRadku++;
+
+		}
+		// cisloRadku ends one past the last filled row, which is why the loops below use g <
+		// pouzitychKombinaci.
+		int pouzitychKombinaci = cisloRadku;
+
+		// The map carried only key and count, so the values and single-value frequencies are
+		// copied back from the first matching combination row.
+		for (int g=1; g< pouzitychKombinaci; g++) {
+			for (int f=1; f<=pocetRadkuKombinaci; f++){
+				if (pouziteKombinace[g][3].equals(poleKombinaci[f][3])) {
+					pouziteKombinace[g][1] = poleKombinaci[f][1];
+					pouziteKombinace[g][2] = poleKombinaci[f][2];
+					pouziteKombinace[g][4] = poleKombinaci[f][4];
+					pouziteKombinace[g][5] = poleKombinaci[f][5];
+					break;
+				}
+			}
+		}
+		double vysledek =0;
+				for (int g=1; g< pouzitychKombinaci; g++) {		// přídavek do output
+
+					System.out.print(pouziteKombinace[g][1]+" "+pouziteKombinace[g][2]+" "+pouziteKombinace[g][3]+" "+pouziteKombinace[g][4]+
+							" "+pouziteKombinace[g][5]+" "+pouziteKombinace[g][6]);
+			            double komb4 = (Double.parseDouble(pouziteKombinace[g][4]));
+			            double komb5 = (Double.parseDouble(pouziteKombinace[g][5]));
+			            double komb6 = (Double.parseDouble(pouziteKombinace[g][6]));
+						// Uses natural log; a count of 2 with frequencies 4 and 5 adds 2·ln(0.5) +
+						// 2·ln(0.4).
+						vysledek = vysledek+ komb6 * Math.log (komb6/komb4)+ komb6 * Math.log (komb6/komb5) ;
+						System.out.println(""+vysledek);
+				}System.out.println(""+vysledek);
+
+	}
+
+}
+}
+}
 }

@@ -1,3 +1,7 @@
+//Odhalíme relevantnost atributů pomoci 3 metod (Chi, Entropy a IMD) prvni metoda vypočte cetnosti podle chisquare distribuce, entropy druha
+//vypočítá entropii (jak neusporádané data jsou a treti IMD)
+//		vstup:
+//		stav dat, tabulka frekvencí, pocet radku, vybraný a cílový atribut a počty jejich hodnot
 public class AttributeRelevance {
 
 
@@ -64,8 +68,9 @@ public class AttributeRelevance {
 		for (int a = 1; a <= delkaAtributu; a++) {
 			entropyPart[a] = 0;
 			for (int b = 1; b <= delkaCilovehoAtributu; b++)
-				entropyPart[a] += (conti[a][b] / sumaRadky[a] * Math
-						.log10(conti[a][b] / sumaRadky[a]));
+				if (conti[a][b] > 0) // prazdna bunka nepridava nic (0 log 0 = 0)
+					entropyPart[a] += (conti[a][b] / sumaRadky[a] * Math
+							.log10(conti[a][b] / sumaRadky[a]));
 			entropyPart[a] = -entropyPart[a];
 		}
 		for (int a = 1; a <= delkaAtributu; a++) {
@@ -80,9 +85,10 @@ public class AttributeRelevance {
 		double IMD = 0;
 		for (int b = 1; b <= delkaCilovehoAtributu; b++) {
 			for (int a = 1; a <= delkaAtributu; a++)
-				MI += conti[a][b]
-						* Math.log10(sumaCelkem * conti[a][b]
-						/ (sumaRadky[a] * sumaSloupce[b]));
+				if (conti[a][b] > 0)
+					MI += conti[a][b]
+							* Math.log10(sumaCelkem * conti[a][b]
+							/ (sumaRadky[a] * sumaSloupce[b]));
 			IMDPart += (sumaSloupce[b] / sumaCelkem)
 					* Math.log10(sumaSloupce[b] / sumaCelkem);
 		}
@@ -129,4 +135,150 @@ public class AttributeRelevance {
 		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "\n"
 				+ " * * * * * ");
     }
+
+	/**
+	 * Builds the contingency table of column y against target column cil, stores three scores in
+	 * relevance[1..3] (index 0 unused) and appends the table to Grafika.oknoVysledku.
+	 */
+	public void spocitejAtribut(String[][] stavData, String[][][] freq, int radky, int sloupec, String jmenoSloupce, int pocetHodnotVybranehoAtributu,int pocetHodnotCilovehoAtributu,int cil) {
+		stav=stavData;
+		frekvence=freq;
+		kolikRadku=radky;
+		int y=sloupec;
+		int x;
+		relevance = new double[4];
+		// Both sum arrays are sized by row count but indexed by value number, so the value counts
+		// must not exceed radky.
+		double[] sumaSloupce = new double[kolikRadku+1];
+		double[] sumaRadky = new double[kolikRadku+1];
+		double sumaCelkem = 0;
+		int delkaAtributu = pocetHodnotVybranehoAtributu;
+		int delkaCilovehoAtributu = pocetHodnotCilovehoAtributu;
+		double[][] conti=new double[delkaAtributu+1][delkaCilovehoAtributu+1];
+		
+		
+		
+		//doplnìní pole conti -> leze se do øádkù vybraného atributu, jedna se o øádky stavu potom se zvednou všechny hodnoty poli, kde
+		//souèasnì na daném øádku - v pozici danou cílovým atributem - je stejná hodnota v tabulce frekvencí. o jednièku
+		//doplnìní øádkù, kde první sloupec je vybraný atribut, druhý sloupec je cilový atribut
+		
+		for (int a=1; a<=delkaAtributu;a++) { //projdu pole conti a zaèinám od hodnoty prvního atributu
+			
+			for (int b=1; b<=delkaCilovehoAtributu; b++) {
+				for (x=1; x<=kolikRadku;x++) {
+					// A row is counted in cell [a][b] only when both values match exactly; the
+					// cost is values × target values × rows.
+					if  ((stav[x][y].equals(frekvence[a][y][1])) && ((stav[x][cil].equals(frekvence[b][cil][1])))) {
+					conti[a][b]=conti[a][b]+1;
+					
+					}
+				
+				}
+			
+			
+			}
+		}
+		
+		//výpoèet souètù jednotlivých øádkù a sloupcù.
+		
+		for (int a=1; a<=delkaAtributu;a++) {
+			// výpoèet celkových souètù za øádkù a sloupcù
+			for (int b=1;b<=delkaCilovehoAtributu;b++){
+				sumaRadky[a]+=conti[a][b];
+				sumaSloupce[b]+=conti[a][b];
+				sumaCelkem+=conti[a][b];
+				}
+		}
+		//výpoèet relevanci pomocí CHISQARE (IG0)
+		for (int a=1; a<=delkaAtributu;a++){
+			for (int b=1;b<=delkaCilovehoAtributu;b++){				
+					// Squared difference from the expected count row·col/total, divided by
+					// row·col; row 10, column 6 and total 20 expect 3.
+					relevance[1]=relevance[1]+(conti[a][b]-(sumaRadky[a]*sumaSloupce[b]/sumaCelkem))
+				        *(conti[a][b]-(sumaRadky[a]*sumaSloupce[b]/sumaCelkem))/(sumaRadky[a]*sumaSloupce[b]);
+			}
+		}			
+		
+		double maxData=sumaCelkem;
+		// Multiplying by the total turns the sum above into the chi-square statistic, rounded to
+		// two decimals.
+		relevance[1]=Math.round(relevance[1]*maxData*100)/100d;
+		
+		//výpoèet relevance pomocí entropy (IG1)
+//entropy (v tomoto pøípadì información gain 1 je založeno na výpoètu entropení míry hodnot atributu do tøíd. vyšší hodnota nižší entropy
+//a tím i vyšší relevanty atributu – to znamená, èím je pole rùznìjší, tím je vyšší entropie a navzájem více nesouvisející a 
+//tím menší relevance
+
+		double[] entropyPart = new double[delkaAtributu+1];
+		double entropy = 0;
+		
+		for (int a=1; a<=delkaAtributu;a++) {
+			entropyPart[a] = 0;
+			for (int b=1; b<=delkaCilovehoAtributu; b++) {
+				entropyPart[a] += conti[a][b]/sumaRadky[a] * Math.log10(conti[a][b]/sumaRadky[a]);
+			}
+				entropyPart[a] = -entropyPart[a];
+			
+		}
+		
+		for (int a=1; a<=delkaAtributu;a++){
+			// Each value's entropy is weighted by its share of rows, e.g. 10 of 20 rows gives 0.5.
+			entropy += sumaRadky[a]/sumaCelkem*entropyPart[a];
+			entropyPart[a] = 0;
+			
+		}
+		
+		relevance[2]=Math.round(entropy*100)/100d;
+		entropy = 0;
+		
+		
+		//výpoèet relevance pomocí Information Mutual Distance (IG2)	
+		
+		double MI = 0;		//mutual information
+		double IMDPart = 0;
+		double IMD = 0;
+		
+		for (int b=1; b<=delkaCilovehoAtributu; b++) {
+			for (int a=1; a<=delkaAtributu; a++) {
+				// Adds n_ab·log10(N·n_ab/(n_a·n_b)); division by N happens only in the IMD step.
+				MI += conti[a][b] * Math.log10(sumaCelkem*conti[a][b]/(sumaRadky[a]*sumaSloupce[b]));
+			}
+			// IMDPart sums p·log10 p over target values, so it is zero or negative.
+			IMDPart+=sumaSloupce[b]/sumaCelkem * Math.log10(sumaSloupce[b]/sumaCelkem);
+		}
+		IMD = -1.0/sumaCelkem*MI/-IMDPart;
+		relevance[3] = Math.round(IMD*100)/100d;
+		
+		//vypsání výsledkù
+		
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"\n"+ "Kontingencni tabulka pro atribut " + jmenoSloupce);
+		// Each setText rewrites the whole text with one piece appended, so the output order
+		// follows the call order.
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"\n"+ "Hodnoty ciloveho atributu: "+ "\t" );
+		for (int t=1; t<=delkaCilovehoAtributu;t++) {
+			// The header labels come from frekvence in the same order as the table columns b.
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+" " + frekvence[t][(cil)][1]+"\t");
+		}
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"Celkem"+"\n");
+		
+		
+		for (int a=1;a<=delkaAtributu;a++) {
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+" hodnota " + frekvence[a][y][1]+ " : "+"\t"+"\t");
+			for (int b=1;b<=delkaCilovehoAtributu;b++){
+				Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+" "+conti[a][b]+"\t");
+			}
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+" " +sumaRadky[a]);
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"\n");
+		}
+		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"Celkem: "+"\t"+"\t");
+		for (int b=1;b<=delkaCilovehoAtributu;b++) {
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+" "+sumaSloupce[b]+"\t");
+		}
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+" "+sumaCelkem+"\t");
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"\n"+"Relevance Chi: " + relevance[1]+" Entropy: " +relevance[2]+" MI: "+relevance[3]);
+			
+			Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"\n"+" * * * * * ");
+			
+			
+		}
 }

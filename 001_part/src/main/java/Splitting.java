@@ -179,7 +179,7 @@ public class Splitting {
                 pocetDatTrenink = 0;
                 double pocetDatTestTotal;
                 pocetDatTestTotal = pocetDatCelkem
-                        - pocetDatTrenink;
+                        - absolutne;
                 double pocetDatTest = 0;
                 // This is declared outside the loop, so a row whose target value matches no entry
                 // in frekvence reuses the class index of the last matched row, or 0 before any

@@ -227,22 +227,24 @@ public class DataDescription {
 		//modus
 		
 		for(y=1;y<=kolikSloupcu;y++){
-			// The label stays "neni modus", and only the highest count found is stored in row 5.
+			// Row 5 gets the highest count and hodnotyModus its value, the first in sort order on a tie.
 			vysledkyPopisStat[5][y]=Double.MIN_VALUE;
 			hodnotyModus[y]="neni modus";
-			for(x=2;x<=kolikRadku;x++){
+			for(x=1;x<=kolikRadku;x++){
 			
 				if(!frekvence[x][y][2].equals("") && (vaha==0) ){					
 					double hodnotaMod=Double.parseDouble(frekvence[x][y][2]);					
 					if(vysledkyPopisStat[5][y]<hodnotaMod){
 						vysledkyPopisStat[5][y]=hodnotaMod;
+						hodnotyModus[y]=frekvence[x][y][1];
 					}					
 				}
 				
 				if(!frekvence[x][y][2].equals("") && (vaha!=0) ){					
 					double hodnotaMod=Double.parseDouble(frekvence[x][y][2]);				
 					if(vysledkyPopisStat[5][y]<hodnotaMod){
-						vysledkyPopisStat[5][y]=hodnotaMod*Double.parseDouble(frekvence[x][vaha][2]);	
+						vysledkyPopisStat[5][y]=hodnotaMod;
+						hodnotyModus[y]=frekvence[x][y][1];
 						}					
 				}
 			}

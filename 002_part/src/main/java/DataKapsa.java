@@ -27,6 +27,7 @@ public class DataKapsa {
     int vyberObjRadku;
     int vybranyCil;
     int vybranaVaha;
+    double sumaVah; //soucet vah datovych radku, 0 bez vahy
     public static DataKapsa instanceDataKapsa = new DataKapsa(); //snaha o Singleton
     
     public static DataKapsa getInstance(){
@@ -291,6 +292,20 @@ public class DataKapsa {
     }
     
     public void smazatData(){
-        
+        stavData = null;
+        vybraneObj = null;
+        frekvence = null;
+        popisStatistika = null;
+        hodnotyModus = null;
+        pocetHodnotAtributu = null;
+        dataTrenovaci = null;
+        dataTestovaci = null;
+        pocetRadkuSouboru = 0;
+        pocetSloupcuSouboru = 0;
+        pocetSloupcuTypuNumeric = 0;
+        vyberObjRadku = 0;
+        vybranyCil = 0;
+        vybranaVaha = 0;
+        sumaVah = 0;
     }
 }

@@ -190,6 +190,13 @@ class GrafikaTest {
 		assertEquals(Arrays.asList("mode: overcast count: 10.0", "mode: 75 count: 4.0", "mode: normal count: 15.0",
 				"mode: false count: 18.0", "mode: yes count: 20.0", "mode: 3 count: 15.0"), radky("mode:"));
 		assertEquals(Arrays.asList("overcast\t10\t0.36"), radky("overcast"));
+
+		nacti("a;w;n", "x;1.5", "y;0.5;5", "x;2;7");
+		vyber("choose", "w");
+		Grafika.oknoVysledku.setText("");
+		klikni(grafika.tlacitkoPopis);
+		assertEquals("min: 5.0 max: 7.0 mean: 6.6 standard deviation: 0.8", radky("min:").get(1));
+		assertEquals(Arrays.asList("x\t3.5\t0.88"), radky("x\t"));
 	}
 
 	@Test
@@ -197,9 +204,14 @@ class GrafikaTest {
 		nactiPocasi(false);
 		vyber("play", "No float");
 		klikni(grafika.tlacitkoRelevance);
-		assertEquals(Arrays.asList("Relevance Chi: 3.55 Entropy: 0.21 MI: -0.26",
-				"Relevance Chi: 11.82 Entropy: 0.04 MI: -0.85", "Relevance Chi: 2.8 Entropy: 0.24 MI: -0.16",
-				"Relevance Chi: 0.93 Entropy: 0.27 MI: -0.05"), radky("Relevance"));
+		assertEquals(Arrays.asList("Relevance Chi: 3.55 Entropy: 0.21 MI: 0.26",
+				"Relevance Chi: 11.82 Entropy: 0.04 MI: 0.85", "Relevance Chi: 2.8 Entropy: 0.24 MI: 0.16",
+				"Relevance Chi: 0.93 Entropy: 0.27 MI: 0.05"), radky("Relevance"));
+		DataKapsa d = DataKapsa.getInstance();
+		AttributeRelevance bezVahy = new AttributeRelevance();
+		bezVahy.spocitejAtribut(d.stavData, d.frekvence, d.pocetRadkuSouboru, 1, "outlook", 3, 2, 5);
+		assertEquals(0.21, bezVahy.relevance[2]);
+		assertEquals(0.26, bezVahy.relevance[3]);
 
 		nactiPocasi(true);
 		vyber("play", "w");
@@ -207,7 +219,7 @@ class GrafikaTest {
 		klikni(grafika.tlacitkoRelevance);
 		List<String> relevance = radky("Relevance");
 		assertEquals(4, relevance.size());
-		assertEquals("Relevance Chi: 8.52 Entropy: 0.18 MI: -0.32", relevance.get(0));
+		assertEquals("Relevance Chi: 8.52 Entropy: 0.18 MI: 0.32", relevance.get(0));
 		assertEquals(Arrays.asList("value overcast : \t\t 0.0\t 10.0\t 10.0"), radky("value overcast"));
 	}
 
@@ -251,6 +263,13 @@ class GrafikaTest {
 		assertEquals(Arrays.asList("Object: x;1;"), radky("Object:"));
 		assertEquals(Arrays.asList("Total in all classes: 2.0"), radky("Total"));
 		assertEquals(Arrays.asList("maximum accuracy: 0.5, error: 0.5"), radky("maximum"));
+
+		nacti("a;b;c", "x;1;yes", "x;1;no", "y;2;yes", "y;2;yes", "z;3;no");
+		vyber("c", "No float");
+		Grafika.oknoVysledku.setText("");
+		klikni(grafika.tlacitkoSum);
+		assertEquals(Arrays.asList("Object: x;1;"), radky("Object:"));
+		assertEquals(Arrays.asList("maximum accuracy: 0.6, error: 0.4"), radky("maximum"));
 
 		nactiPocasi(true);
 		vyber("play", "w");
@@ -305,6 +324,65 @@ class GrafikaTest {
 		assertTrue(vstup.subList(1, 15).containsAll(radky.subList(1, radky.size())));
 		for (String radek : vstup) {
 			if (radek.endsWith(";no")) assertTrue(radky.contains(radek), radek);
+		}
+	}
+
+	@Test
+	void vzorekVDatoveKapse() throws Exception {
+		List<String> vstup = nactiPocasi(false);
+		DataKapsa d = DataKapsa.getInstance();
+		boolean vzdyPrvniRadky = true;
+		for (int i = 0; i < 20; i++) {
+			nactiPocasi(false);
+			vyber("play", "No float");
+			d.sample(false, "whole class", true, 3, false);
+			assertEquals(4, d.pocetRadkuSouboru);
+			vzdyPrvniRadky &= zbyvajiciRadky().equals(vstup.subList(0, 4));
+		}
+		assertFalse(vzdyPrvniRadky);
+
+		nactiPocasi(false);
+		vyber("play", "No float");
+		d.sample(false, "whole class", true, 20, false);
+		assertEquals(21, d.pocetRadkuSouboru);
+		assertEquals(1, Collections.frequency(zbyvajiciRadky(), vstup.get(0)));
+
+		nactiPocasi(false);
+		vyber("play", "No float");
+		d.sample(true, "no", true, 13, false);
+		List<String> radky = zbyvajiciRadky();
+		assertEquals(14, radky.size());
+		assertEquals(1, Collections.frequency(radky, vstup.get(0)));
+		assertTrue(vstup.containsAll(radky));
+		for (String radek : vstup) {
+			if (radek.endsWith(";no")) assertTrue(radky.contains(radek), radek);
+		}
+
+		nactiPocasi(false);
+		vyber("play", "No float");
+		assertEquals(Arrays.asList("Upravte vstup, vybrana trida prevysuje pocet vybiranych radku!"),
+				proved(() -> d.sample(true, "yes", true, 3, false)));
+		assertEquals(vstup, zbyvajiciRadky());
+
+		nacti("a;c", "x;yes", "y;yes", "z;no");
+		vyber("c", "No float");
+		d.sample(true, "yes", true, 10, false);
+		assertEquals(11, d.pocetRadkuSouboru);
+		assertEquals(1, Collections.frequency(zbyvajiciRadky(), "a;c"));
+
+		nacti("a;c", "x;yes", "y;yes");
+		vyber("c", "No float");
+		d.sample(true, "yes", true, 3, false);
+		assertEquals(Arrays.asList("a;c", "x;yes", "y;yes"), zbyvajiciRadky());
+
+		for (int i = 0; i < 10; i++) {
+			nactiPocasi(false);
+			vyber("play", "No float");
+			d.sample(false, "whole class", true, 7, true);
+			radky = zbyvajiciRadky();
+			assertTrue(vstup.containsAll(radky));
+			assertTrue(radky.stream().filter(r -> r.endsWith(";no")).count() <= 2);
+			assertTrue(radky.stream().filter(r -> r.endsWith(";yes")).count() <= 4);
 		}
 	}
 

@@ -93,8 +93,8 @@ public class AttributeRelevance {
 					* Math.log10(sumaSloupce[b] / sumaCelkem);
 		}
 		// MI and IMDPart both use log10, so the base cancels in this ratio. -IMDPart is the
-		// base-10 entropy of the target column sums.
-		IMD = ((-1 / sumaCelkem) * MI) / (-IMDPart);
+		// base-10 entropy of the target column sums, so the result lies in [0,1].
+		IMD = ((1 / sumaCelkem) * MI) / (-IMDPart);
 		relevance[3] = Math.round(IMD * 100) / 100.0;
 
 		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText() + "\n"
@@ -215,7 +215,8 @@ public class AttributeRelevance {
 		for (int a=1; a<=delkaAtributu;a++) {
 			entropyPart[a] = 0;
 			for (int b=1; b<=delkaCilovehoAtributu; b++) {
-				entropyPart[a] += conti[a][b]/sumaRadky[a] * Math.log10(conti[a][b]/sumaRadky[a]);
+				if (conti[a][b] > 0) // prazdna bunka nepridava nic (0 log 0 = 0)
+					entropyPart[a] += conti[a][b]/sumaRadky[a] * Math.log10(conti[a][b]/sumaRadky[a]);
 			}
 				entropyPart[a] = -entropyPart[a];
 			
@@ -241,12 +242,13 @@ public class AttributeRelevance {
 		for (int b=1; b<=delkaCilovehoAtributu; b++) {
 			for (int a=1; a<=delkaAtributu; a++) {
 				// Adds n_ab·log10(N·n_ab/(n_a·n_b)); division by N happens only in the IMD step.
-				MI += conti[a][b] * Math.log10(sumaCelkem*conti[a][b]/(sumaRadky[a]*sumaSloupce[b]));
+				if (conti[a][b] > 0)
+					MI += conti[a][b] * Math.log10(sumaCelkem*conti[a][b]/(sumaRadky[a]*sumaSloupce[b]));
 			}
 			// IMDPart sums p·log10 p over target values, so it is zero or negative.
 			IMDPart+=sumaSloupce[b]/sumaCelkem * Math.log10(sumaSloupce[b]/sumaCelkem);
 		}
-		IMD = -1.0/sumaCelkem*MI/-IMDPart;
+		IMD = 1.0/sumaCelkem*MI/-IMDPart;
 		relevance[3] = Math.round(IMD*100)/100d;
 		
 		//vypsání výsledkù

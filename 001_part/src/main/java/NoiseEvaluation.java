@@ -20,6 +20,7 @@ public class NoiseEvaluation {
     	TreeMap<String, Double> mo = new TreeMap<String, Double>();
     	TreeMap<String, Double> moc = new TreeMap<String, Double>();
     	TreeMap<String, Double> mov = new TreeMap<String, Double>();
+    	TreeMap<String, Double> mot = new TreeMap<String, Double>(); //pocet trid objektu
     	
     	// Row 1 is the header, so data starts at row 2. The key joins every column except the
     	// target and weight columns, each followed by ';'.
@@ -42,6 +43,8 @@ public class NoiseEvaluation {
         		mov.put(a, (freqv == null) ? Double.parseDouble(datoveStruktury.stavData[x][datoveStruktury.vybranaVaha]) 
         				: freqv + Double.parseDouble(datoveStruktury.stavData[x][datoveStruktury.vybranaVaha]));
         	}
+        	Double tridy = mot.get(a);
+        	if(moc.get(a + b) == null) mot.put(a, (tridy == null) ? 1 : tridy + 1);
         	a = a + b;
         	freq = moc.get(a);
         	moc.put(a, (freq == null) ? 1 : freq + 1);
@@ -55,8 +58,8 @@ public class NoiseEvaluation {
     		Iterator ukazovatko = mo.keySet().iterator();
     		while(ukazovatko.hasNext()) {
     			String klic = (String) ukazovatko.next();
-    			// Removing through the iterator drops keys seen only once from mo itself.
-    			if(mo.get(klic) < 2) ukazovatko.remove();
+    			// Removing through the iterator drops keys seen in one class only from mo itself.
+    			if(mot.get(klic) < 2) ukazovatko.remove();
     		}
     		double totalAccuracy = 0;
     		double tAErr = 0;

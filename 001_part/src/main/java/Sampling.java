@@ -355,8 +355,9 @@ public class Sampling {
 	    double stavVyberu = fc.showSaveDialog(fr);
 	    if (stavVyberu == JFileChooser.APPROVE_OPTION) {
 	    	try {
-				// ".csv" is always appended, even if the chosen name already ends with it.
-				FileWriter fw = new FileWriter(fc.getSelectedFile() + ".csv");							
+				// ".csv" is appended unless the chosen name already ends with it.
+				String jmenoSouboru = fc.getSelectedFile().getPath();
+				FileWriter fw = new FileWriter(jmenoSouboru.toLowerCase().endsWith(".csv") ? jmenoSouboru : jmenoSouboru + ".csv");							
 				PrintWriter vystup = new PrintWriter(fw);
 				boolean odradkuj = false;		
 				for(int x = 1; x <= datoveStruktury.pocetRadkuSouboru; x++) {

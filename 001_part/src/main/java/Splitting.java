@@ -374,9 +374,9 @@ public class Splitting {
         // Cancelling skips this set only; the test-set dialog is still shown.
         if (stavVyberu == JFileChooser.APPROVE_OPTION) {
             try {
-                // ".csv" is always appended, so a chosen name that already ends in .csv becomes
-                // name.csv.csv.
-                FileWriter fw = new FileWriter(fc.getSelectedFile() + ".csv");
+                // ".csv" is appended unless the chosen name already ends in .csv.
+                String jmenoSouboru = fc.getSelectedFile().getPath();
+                FileWriter fw = new FileWriter(jmenoSouboru.toLowerCase().endsWith(".csv") ? jmenoSouboru : jmenoSouboru + ".csv");
                 PrintWriter vystup = new PrintWriter(fw);
                 boolean odradkuj = false;
                 for (int x = 1; x <= datoveStruktury.pocetRadkuSouboru; x++) //vcetne radku s hlavickou
@@ -422,7 +422,8 @@ public class Splitting {
         stavVyberu = fc.showSaveDialog(fr);
         if (stavVyberu == JFileChooser.APPROVE_OPTION) {
             try {
-                FileWriter fw = new FileWriter(fc.getSelectedFile() + ".csv");
+                String jmenoSouboru = fc.getSelectedFile().getPath();
+                FileWriter fw = new FileWriter(jmenoSouboru.toLowerCase().endsWith(".csv") ? jmenoSouboru : jmenoSouboru + ".csv");
                 PrintWriter vystup = new PrintWriter(fw);
                 boolean odradkuj = false;
                 for (int x = 1; x <= datoveStruktury.pocetRadkuSouboru; x++) //vcetne radku s hlavickou
@@ -442,7 +443,9 @@ public class Splitting {
                 }
                 vystup.close();
             } catch (IOException ee) {
-                System.out.println("Output problem");
+                JOptionPane.showMessageDialog(null, "Output problem",
+                        "Output problem",
+                        JOptionPane.INFORMATION_MESSAGE);
             }
         }
         fr.dispose();

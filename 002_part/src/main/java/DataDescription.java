@@ -42,7 +42,7 @@ public class DataDescription {
 	int kolikSloupcu=sloupce;
 	int vaha = vaha1;
 	String[][] typAtributu = typAtributu1;
-	int soucetFrekvenci;
+	double soucetFrekvenci;
 	vysledkyPopisStat = new double[6][kolikSloupcu+1];
 	hodnotyModus = new String[kolikSloupcu+1];
 	pocetHodnot = new int[sloupce+1];
@@ -68,7 +68,7 @@ public class DataDescription {
 	
 	
 	
-	Map<String,Integer> m = new TreeMap<String, Integer>();
+	Map<String,Double> m = new TreeMap<String, Double>();
 	x = 1;
 	
 	// cyklus pro celý soubor po sloupcích
@@ -82,14 +82,14 @@ public class DataDescription {
 			
 				// pokud vůbec ještě není tato hodnota v mapě, vytvoří ji. Pokud už je v mapě tato hodnota, poté zvedne její hodnotu o jedničku (resp. o váhu)
 				String a = stav[x][y];
-				Integer freq = m.get(a);
-				// With vaha 0 each row counts 1; otherwise the integer in weight column vaha is
-				// added, and a non-integer weight throws NumberFormatException.
+				Double freq = m.get(a);
+				// With vaha 0 each row counts 1; otherwise the number in weight column vaha is
+				// added.
 				if (vaha == 0){
 					m.put(a, (freq == null) ? 1 : freq + 1);
 				}
 				else{
-					m.put(a, (freq == null) ? Integer.parseInt(stav[x][vaha]) : (freq + Integer.parseInt(stav[x][vaha])));
+					m.put(a, (freq == null) ? Double.parseDouble(stav[x][vaha]) : (freq + Double.parseDouble(stav[x][vaha])));
 				}
 			}
 		}
@@ -98,23 +98,23 @@ public class DataDescription {
 		//na základě délky mapy zjišťuji velikost řady frekvencí, co není nulové (délka sloupce) v matici frekvencí 
 		soucetFrekvenci=0;
 		w=1;
-		Set <Map.Entry<String,Integer>> mnozinaDvojic = m.entrySet();
+		Set <Map.Entry<String,Double>> mnozinaDvojic = m.entrySet();
 		
 		// The TreeMap yields values in string order, so "10" comes before "9".
-		for(Map.Entry<String, Integer> dvojice : mnozinaDvojic) {
+		for(Map.Entry<String, Double> dvojice : mnozinaDvojic) {
 			frekvence[w][y][1] = dvojice.getKey();
-			frekvence[w][y][2] = dvojice.getValue().toString();
+			frekvence[w][y][2] = cetnost(dvojice.getValue());
 
 			
 			if(!frekvence[0][y][2].equals("")){
-			soucetFrekvenci = Integer.parseInt(frekvence[0][y][2]) + Integer.parseInt(frekvence[w][y][2]);
+			soucetFrekvenci = Double.parseDouble(frekvence[0][y][2]) + Double.parseDouble(frekvence[w][y][2]);
 			}
 			else{
-				soucetFrekvenci = Integer.parseInt(frekvence[w][y][2]);
+				soucetFrekvenci = Double.parseDouble(frekvence[w][y][2]);
 			}
 			
 			// Row 0 collects the column total, e.g. counts 3 and 5 leave "8".
-			frekvence[0][y][2]=""+soucetFrekvenci;	
+			frekvence[0][y][2]=cetnost(soucetFrekvenci);	
 			w+=1;
 		}
 		pocetHodnot[y] = m.size();
@@ -152,13 +152,15 @@ public class DataDescription {
 	double soucet=0;
 	double prumer=0;
 	double delitelPrumeru=1;
+	boolean prvniHodnota=true;
 	
 	for(y=1;y<=kolikSloupcu;y++){
 		for(x=2;x<=kolikRadku;x++){
 			if(!stav[x][y].equals("") && (typAtributu[2][y]).equals("cislo")){
-				// Min and max are reset from row 2 only when that cell is a non-blank number.
-				if(x==2){min=Double.parseDouble(stav[x][y]);
+				// Min and max start from the column's first non-blank number.
+				if(prvniHodnota){min=Double.parseDouble(stav[x][y]);
 						max=Double.parseDouble(stav[x][y]);
+						prvniHodnota=false;
 				}
 				
 				double hodnota=Double.parseDouble(stav[x][y]);
@@ -192,6 +194,7 @@ public class DataDescription {
 		prumer=0;
 		min=0;
 		max=0;
+		prvniHodnota=true;
 		soucet=0;
 		// All accumulators are reset so each column is computed on its own.
 		delitelPrumeru=1;
@@ -202,7 +205,7 @@ public class DataDescription {
 //smoch		
 		
 		double sumaSmoch=0;
-		int delitelSmoch=1;
+		double delitelSmoch=1;
 		
 		for(y=1;y<=kolikSloupcu;y++){
 			for(x=2;x<=kolikRadku;x++){
@@ -215,7 +218,7 @@ public class DataDescription {
 				if(!stav[x][y].equals("") && (typAtributu[2][y]).equals("cislo") && (vaha>0)){
 					double hodnota=Double.parseDouble(stav[x][y]);
 					sumaSmoch=sumaSmoch+((hodnota-vysledkyPopisStat[3][y])*(hodnota-vysledkyPopisStat[3][y])*Double.parseDouble(stav[x][vaha]));
-					delitelSmoch=delitelSmoch+Integer.parseInt(stav[x][vaha]);
+					delitelSmoch=delitelSmoch+Double.parseDouble(stav[x][vaha]);
 				}
 			}
 			// Uses the rounded mean; values 2 and 4 around mean 3 give sqrt(2/2) = 1.
@@ -253,5 +256,10 @@ public class DataDescription {
 		
 			
 		}
+	
+	// Whole counts keep their integer form, e.g. 9.0 gives "9" and 2.5 stays "2.5".
+	private String cetnost(double pocet) {
+		return (pocet == Math.rint(pocet)) ? "" + (long) pocet : "" + pocet;
+	}
 
 }

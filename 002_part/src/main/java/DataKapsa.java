@@ -189,9 +189,9 @@ public class DataKapsa {
                         vybraneObj[x][y] = stavData[w][y];
                     }
                    x++;
-                   w++;
-                   if (w > pocetRadkuSouboru) w = 1; //kontrola zda se opakuje
                 }
+                w++;
+                if (w > pocetRadkuSouboru) w = 2; //kontrola zda se opakuje
             }
             for (int y = 0; y <= pocetSloupcuSouboru; y++){
                 vybraneObj[1][y] = stavData[1][y]; //nazvy atributu
@@ -199,27 +199,31 @@ public class DataKapsa {
         }
         
         // Rows carrying the class are copied first, and the dialog reports when they do not fit
-        // into kolik+2 rows. The rest is filled with rows of other classes.
+        // into kolik+2 rows and leaves the data as it was. The rest is filled with rows of other
+        // classes, if there are any.
         if ( abs == true && pomer == false && tridaB == true){ //vzorkovani - trida a bez pomeru
             int w = 0; //cislo zapisovaneho radku
             int x = 0; //cislo cisla cteneho, tv. radku
             try{
                 for (x = 0; x <= pocetRadkuSouboru; x++){
-                    for (int y = 0; y <= pocetSloupcuSouboru; y++){
-                        //atributy se presunou na spravnou pozici
-                        if (stavData[x][y].equals(trida) || x < 2){
+                    if (x < 2 || stavData[x][vybranyCil].equals(trida)){
+                        for (int y = 0; y <= pocetSloupcuSouboru; y++){
+                            //atributy se presunou na spravnou pozici
                             vybraneObj[w][y] = stavData[x][y];
-                            w++;
                         }
+                        w++;
                     }
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
                 JOptionPane.showMessageDialog(null, "Upravte vstup, vybrana trida prevysuje pocet vybiranych radku!" , "Spatny vstup", JOptionPane.INFORMATION_MESSAGE);
+                return;
             }
 
             x = w;
             w = 2; //cislo cisla cteneho, tv. radku
-            while (x <= kolik){
+            boolean jinaTrida = false; //je z ceho doplnit
+            for (int r = 2; r <= pocetRadkuSouboru; r++) if (!stavData[r][vybranyCil].equals(trida)) jinaTrida = true;
+            while (jinaTrida && x <= kolik+1){
                  double nahoda = Math.random();
                     if (nahoda >= 0.5 ){
                         if (!stavData[w][vybranyCil].equals(trida)) {
@@ -231,7 +235,7 @@ public class DataKapsa {
                         }
                     }
                     w++;
-                   if (w > pocetRadkuSouboru) w = 1; //kontrola zda se opakuje
+                   if (w > pocetRadkuSouboru) w = 2; //kontrola zda se opakuje
             }
         }
         
@@ -257,7 +261,7 @@ public class DataKapsa {
                                 // A row is tried with probability count/pocetRadkuSouboru, e.g.
                                 // 0.3 for 30 of 100.
                                 if (nahoda <= (Double.parseDouble(poctyTrid[z][2]))/pocetRadkuSouboru) { //pravdepodobnost vybrani 
-                                    if (Integer.parseInt(poctyTrid[z][2])>Integer.parseInt(poctyTrid[z][4]) ) { //novy pocet je ven vetsi nez vlozeny
+                                    if (Integer.parseInt(poctyTrid[z][3])>Integer.parseInt(poctyTrid[z][4]) ) { //kvota je vetsi nez vlozeny pocet
                                         if (stavData[w][vybranyCil].equals(poctyTrid[z][1]) && x <= kolik+1) { //nevybrazene radky
                                             for (int y = 0; y <= pocetSloupcuSouboru; y++){
                                             //atributy se presunou na spravnou pozici
@@ -265,6 +269,7 @@ public class DataKapsa {
                                                 System.out.println("obj... " + vybraneObj[x][y]);
                                             }
                                             x++;
+                                            poctyTrid[z][4] = "" + (Integer.parseInt(poctyTrid[z][4]) + 1);
                                         }
                                     }
                                 }
@@ -279,13 +284,14 @@ public class DataKapsa {
          
         stavData = null; //uvolneni stareho pole
         stavData = vybraneObj;
-        // From here on every method sees only the sample.
-        pocetRadkuSouboru = kolik;
+        // From here on every method sees only the sample, rows 2 to kolik+1, or fewer when
+        // fewer rows could be drawn.
+        pocetRadkuSouboru = kolik + 1;
+        while (pocetRadkuSouboru > 1 && vybraneObj[pocetRadkuSouboru][1] == null) pocetRadkuSouboru--;
         
-                // Reads rows 0 to 9 and columns 0 to 3, so kolik must be at least 8 and there must
-                // be at least 3 attributes.
-                for (int x = 0; x < 10; x++){
-                    for (int y = 0; y < 4; y++){
+                // Prints at most rows 0 to 9 and columns 0 to 3.
+                for (int x = 0; x < 10 && x < vybraneObj.length; x++){
+                    for (int y = 0; y < 4 && y <= pocetSloupcuSouboru; y++){
                         System.out.println("stav x y data" + x + " " + y + vybraneObj[x][y]);
                     }
                 }

@@ -48,6 +48,10 @@ public class NactiCSVSoubor {
                 pocetRadku++;
                 radek = vstup1.readLine();
             }
+            if (prvniRadek == null) { //prazdny soubor, stav zustane null
+                vstup1.close();
+                return;
+            }
             int delkaRadku = prvniRadek.length();
             // Column count is the number of separators in the first line plus one, e.g. "a;b;c"
             // gives 3.
@@ -78,8 +82,10 @@ public class NactiCSVSoubor {
                         predchoziOddelovac = i;
                     }
                 }
-                // No row may have more fields than the header, or the array overflows.
+                // No row may have more fields than the header, or the array overflows. Missing
+                // fields at the end of a row stay "", like an empty last field.
                 stav[x][y] = radek.substring(predchoziOddelovac, posledniOddelovac);
+                for (int z = y + 1; z <= pocetSloupcu; z++) stav[x][z] = ""; //chybejici pole na konci radku
                 if (x == 1) { //pro prvni radek - tzv. hlavicku
                     pocetSloupcu = y;
                 }

@@ -212,7 +212,7 @@ public class ASMI {
 
                     vysledek /= ((-1) * logY);
                     // Rounded to two decimals, e.g. 0.256 → round(25.6) = 26 → 0.26.
-                    vysledek = java.lang.Math.round(vysledek * 100) / 100.0;
+                    vysledek = Math.round(vysledek * 100) / 100.0;
 
                     MIvysledky[radekMIvysledku][1] = i;
                     MIvysledky[radekMIvysledku][2] = j;

@@ -24,7 +24,7 @@ public class AttributeDependence {
         return maxVysledek;
     }
 
-    public TreeMap getMaxMap() {
+    public TreeMap<String, Double> getMaxMap() {
         return maxMap;
     }
 
@@ -45,8 +45,6 @@ public class AttributeDependence {
     public void dependence(int sloupec1, int sloupec2, String doMapy) {
 
         this.datoveStruktury = DataKapsa.getInstance();
-
-        int radekADvysledku = 1;
 
         int pocetHodnotSloupec1 = this.datoveStruktury.pocetHodnotAtributu[sloupec1];
         int pocetHodnotSloupec2 = this.datoveStruktury.pocetHodnotAtributu[sloupec2];
@@ -69,7 +67,6 @@ public class AttributeDependence {
               }
         int pocetRadkuKombinaci = cisloRadku;
 
-        cisloRadku = 1;
         for (int c = 1; c <= this.datoveStruktury.pocetRadkuSouboru; c++) {
             for (int d = 1; d <= pocetRadkuKombinaci; d++)
                 if (this.datoveStruktury.stavData[c][sloupec1].equals(poleKombinaci[d][1])
@@ -96,7 +93,7 @@ public class AttributeDependence {
 
         String[][] pouziteKombinace = new String[mapa.size() + 1][8];
         cisloRadku = 1;
-        Set<java.util.Map.Entry<String, String>> mnozinaDvojic = mapa.entrySet();
+        Set<Map.Entry<String, String>> mnozinaDvojic = mapa.entrySet();
         for (Map.Entry<String, String> dvojice : mnozinaDvojic) {
             pouziteKombinace[cisloRadku][3] = dvojice.getKey();
             pouziteKombinace[cisloRadku][6] = dvojice.getValue();
@@ -127,7 +124,7 @@ public class AttributeDependence {
                 }
 
                 vysledek *= (-1);
-                vysledek = java.lang.Math.round(vysledek * 100) / 100.0;
+                vysledek = Math.round(vysledek * 100) / 100.0;
 
                 if (maxVysledek < vysledek)
                     maxVysledek = vysledek;
@@ -186,7 +183,6 @@ public void dependence() {
 		
 				int pocetRadkuKombinaci = cisloRadku;
 		//projedu si postupnì celá data ze souboru a poèítám frekvence konkrétních kombinací hodnot
-				cisloRadku = 1;
 				for(int c=1; c<=datoveStruktury.pocetRadkuSouboru;c++) {
 					for (int d=1;d<=pocetRadkuKombinaci;d++) {
 						// A data row is counted for every combination whose two values equal its
@@ -201,9 +197,6 @@ public void dependence() {
 				}
 		
 		//nalezení a spočítání všech závislostí
-
-		double[] vysledkyAD = new double[(datoveStruktury.pocetSloupcuSouboru*datoveStruktury.pocetSloupcuSouboru)+1];
-		int indexVysledkyAD = 1;	//zvedá hodnotu,index slouží k procházení hodnot pole vysledkyAd
 
 		//převod matice kombinací na mapu kombinace -> frekvence
 

@@ -199,10 +199,9 @@ public class AttributeRelevance {
 			}
 		}			
 		
-		double maxData=sumaCelkem;
 		// Multiplying by the total turns the sum above into the chi-square statistic, rounded to
 		// two decimals.
-		relevance[1]=Math.round(relevance[1]*maxData*100)/100d;
+		relevance[1]=Math.round(relevance[1]*sumaCelkem*100)/100d;
 		
 		//výpoèet relevance pomocí entropy (IG1)
 //entropy (v tomoto pøípadì información gain 1 je založeno na výpoètu entropení míry hodnot atributu do tøíd. vyšší hodnota nižší entropy

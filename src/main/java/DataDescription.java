@@ -34,18 +34,13 @@ public class DataDescription {
 	 * Per column y, fills frekvence[w][y] with value [1], count [2] and share [3], with the column
 	 * total in row 0; vysledkyPopisStat rows 1 to 5 hold min, max, mean, deviation and top count.
 	 */
-	public void popis(String[][] data, int radky,int sloupce,int vaha1,String[][] typAtributu1)
+	public void popis(String[][] stav, int kolikRadku,int kolikSloupcu,int vaha,String[][] typAtributu)
 	{
 		
-	String[][] stav = data;
-	int kolikRadku=radky;
-	int kolikSloupcu=sloupce;
-	int vaha = vaha1;
-	String[][] typAtributu = typAtributu1;
 	double soucetFrekvenci;
 	vysledkyPopisStat = new double[6][kolikSloupcu+1];
 	hodnotyModus = new String[kolikSloupcu+1];
-	pocetHodnot = new int[sloupce+1];
+	pocetHodnot = new int[kolikSloupcu+1];
 	int x,y;
 	int w;
 	
@@ -133,7 +128,7 @@ public class DataDescription {
 				
 				//zaokrouhlení s přesností na 2 desetinná místa
 					
-				frekvence[x][y][3] = ""+(double)(Math.round(relCetnost*100))/100d;
+				frekvence[x][y][3] = ""+Math.round(relCetnost*100)/100d;
 			}				
 		}
 	}
@@ -190,7 +185,7 @@ public class DataDescription {
 		prumer = soucet/(delitelPrumeru-1);
 		vysledkyPopisStat[1][y]=min;
 		vysledkyPopisStat[2][y]=max;
-		vysledkyPopisStat[3][y]=(double)(Math.round(prumer*100))/100d;
+		vysledkyPopisStat[3][y]=Math.round(prumer*100)/100d;
 		prumer=0;
 		min=0;
 		max=0;
@@ -222,7 +217,7 @@ public class DataDescription {
 				}
 			}
 			// Uses the rounded mean; values 2 and 4 around mean 3 give sqrt(2/2) = 1.
-			vysledkyPopisStat[4][y]=(double)(Math.round(Math.sqrt(sumaSmoch/(delitelSmoch-1))*100))/100d;
+			vysledkyPopisStat[4][y]=Math.round(Math.sqrt(sumaSmoch/(delitelSmoch-1))*100)/100d;
 			sumaSmoch=0;
 			delitelSmoch=1;
 		}

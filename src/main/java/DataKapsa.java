@@ -55,7 +55,7 @@ public class DataKapsa {
         for (y = 1; y <= pocetSloupcuSouboru; y++){ //sloupce
             while (numeric == true && x <= pocetRadkuSouboru){
                 try{
-                    double conversion = Double.parseDouble(stavData[x][y]);
+                    Double.parseDouble(stavData[x][y]);
                 } catch (NumberFormatException e){
                     if (stavData[x][y].equals("")) {
                         //nic, chtelo by to nahradit nejakou hodnotu

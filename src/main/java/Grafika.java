@@ -226,7 +226,7 @@ public class Grafika {
 			}
 		}
 		String dvojice = "";
-		for (Object klic : zavislost.getMaxMap().keySet()) {
+		for (String klic : zavislost.getMaxMap().keySet()) {
 			if (zavislost.getMaxMap().get(klic).equals(zavislost.getMaxVysledek())) dvojice += " " + klic;
 		}
 		vypis("Maximum dependence: " + zavislost.getMaxVysledek() + " for" + dvojice.replace(": ", ";"));

@@ -55,9 +55,9 @@ public class NoiseEvaluation {
     	// value.
     	if((mo.size()) < (moc.size())) {
     		moc.clear();
-    		Iterator ukazovatko = mo.keySet().iterator();
+    		Iterator<String> ukazovatko = mo.keySet().iterator();
     		while(ukazovatko.hasNext()) {
-    			String klic = (String) ukazovatko.next();
+    			String klic = ukazovatko.next();
     			// Removing through the iterator drops keys seen in one class only from mo itself.
     			if(mot.get(klic) < 2) ukazovatko.remove();
     		}

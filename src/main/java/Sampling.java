@@ -71,12 +71,11 @@ public class Sampling {
 					 } else {
 						 pocetDatCelkem = datoveStruktury.sumaVah;
 					 }
-					 double pocetDatTrenink = absolutne;
 					 // Each row is taken with probability target/total, e.g. 30 of 120 rows gives
 					 // 0.25. A single pass can end short of the target, and no row is added once
 					 // the target is reached.
-					 double podilDatTrenink = pocetDatTrenink/pocetDatCelkem;
-					 pocetDatTrenink = 0;
+					 double podilDatTrenink = absolutne/pocetDatCelkem;
+					 double pocetDatTrenink = 0;
 					 for(int x = 2; x <= datoveStruktury.pocetRadkuSouboru; x++) {
 						 double nahodneCislo = Math.random();    
 						 // With a weight column, each selected row counts by its weight, so the
@@ -103,17 +102,14 @@ public class Sampling {
 				 } else {
 					 pocetDatCelkem = datoveStruktury.sumaVah;
 				 }
-				 double pocetDatTrenink = absolutne;
 				 double[][] pocetDatTrenink1 = new double[datoveStruktury.pocetHodnotAtributu[cil]+1][3];
-				 double podilDatTrenink = (double)pocetDatTrenink/pocetDatCelkem;
-				 double sumaTrenink = 0;
+				 double podilDatTrenink = absolutne/pocetDatCelkem;
 				 for(int i = 1; i <= datoveStruktury.pocetHodnotAtributu[cil]; i++) {
 					 // Column 1 holds the per-class quota and column 2 the amount taken so far.
 					 // Example: a class with 40 rows at ratio 0.25 gets round(10.0) = 10.
 					 pocetDatTrenink1[i][1] = Math.round(Double.parseDouble(datoveStruktury.frekvence[i][cil][2]) * podilDatTrenink);
-					 sumaTrenink += pocetDatTrenink1[i][1];
 				 }
-				pocetDatTrenink = 0;
+				double pocetDatTrenink = 0;
 				int cilNaRadkuX = 0;
 				for(int x = 2; x <= datoveStruktury.pocetRadkuSouboru; x++) {
 					 if(datoveStruktury.vybranaVaha != 0) posunovac = Double.parseDouble(datoveStruktury.stavData[x][datoveStruktury.vybranaVaha]);
@@ -149,7 +145,7 @@ public class Sampling {
 				} else {
 					pocetDatTreninkAbsolutne = Math.round((datoveStruktury.sumaVah * relativne)/100);
 				}		
-				double podilDatTrenink = (double)relativne/100;
+				double podilDatTrenink = relativne/100;
 				double pocetDatTrenink = 0;
 				for(int x = 2; x <= datoveStruktury.pocetRadkuSouboru; x++) {
 					double nahodneCislo = Math.random();
@@ -175,11 +171,9 @@ public class Sampling {
 					pocetDatTreninkAbsolutne = Math.round((datoveStruktury.sumaVah * relativne)/100);
 				}		
 				double[][] pocetDatTrenink1 = new double[datoveStruktury.pocetHodnotAtributu[cil]+1][3];
-				double podilDatTrenink = (double)relativne/100;
-				double sumaTrenink = 0;
+				double podilDatTrenink = relativne/100;
 				for(int i = 1; i <= datoveStruktury.pocetHodnotAtributu[cil]; i++) {
 					pocetDatTrenink1[i][1] = Math.round(Double.parseDouble(datoveStruktury.frekvence[i][cil][2]) * podilDatTrenink);
-					sumaTrenink += pocetDatTrenink1[i][1];
 				}
 				double pocetDatTrenink = 0;
 				String aktualniCil = "";
@@ -267,9 +261,8 @@ public class Sampling {
 						 } else {
 							 pocetDatCelkem = datoveStruktury.sumaVah;
 						 }
-						 double pocetDatTrenink = absolutne;
-						 double podilDatTrenink = pocetDatTrenink/pocetDatCelkem;
-						 pocetDatTrenink = 0;
+						 double podilDatTrenink = absolutne/pocetDatCelkem;
+						 double pocetDatTrenink = 0;
 						 for(int x = 2; x <= datoveStruktury.pocetRadkuSouboru; x++) {
 							 double nahodneCislo = Math.random();    
 							 if(datoveStruktury.vybranaVaha != 0) posunovac = Double.parseDouble(datoveStruktury.stavData[x][datoveStruktury.vybranaVaha]);
@@ -296,7 +289,7 @@ public class Sampling {
 					} else {
 						pocetDatTreninkAbsolutne = Math.round((datoveStruktury.sumaVah * relativne)/100);
 					}		
-					double podilDatTrenink = (double)relativne/100;
+					double podilDatTrenink = relativne/100;
 					double pocetDatTrenink = 0;
 					for(int x = 2; x <= datoveStruktury.pocetRadkuSouboru; x++) {
 						double nahodneCislo = Math.random();
@@ -352,7 +345,7 @@ public class Sampling {
 	    
 	    fc.setAcceptAllFileFilterUsed(false);  
 	    
-	    double stavVyberu = fc.showSaveDialog(fr);
+	    int stavVyberu = fc.showSaveDialog(fr);
 	    if (stavVyberu == JFileChooser.APPROVE_OPTION) {
 	    	try {
 				// ".csv" is appended unless the chosen name already ends with it.

@@ -38,8 +38,7 @@ public class Splitting {
      */
     public void split(String textRel, String textAbs, String textRepeat, boolean stratif) {
         //inicializace datove struktury
-        DataKapsa datoveStruktury = DataKapsa.getInstance();
-        this.datoveStruktury = datoveStruktury;
+        datoveStruktury = DataKapsa.getInstance();
         double opakuj = 0;
         try {
             opakuj = Double.parseDouble(textRepeat);
@@ -110,13 +109,12 @@ public class Splitting {
                 } else {
                     pocetDatCelkem = datoveStruktury.sumaVah;
                 }
-                double pocetDatTrenink = absolutne;
                 double pocetDatTestTotal = pocetDatCelkem
-                        - pocetDatTrenink;
+                        - absolutne;
                 // The share is used as the draw probability per row; 30 training rows out of 100
                 // gives 0.3.
-                double podilDatTrenink = pocetDatTrenink / pocetDatCelkem;
-                pocetDatTrenink = 0;
+                double podilDatTrenink = absolutne / pocetDatCelkem;
+                double pocetDatTrenink = 0;
                 double pocetDatTest = 0;
                 for (int x = 2; x <= datoveStruktury.pocetRadkuSouboru; x++) //radek po radku vypocet
                 {
@@ -163,20 +161,17 @@ public class Splitting {
                 } else {
                     pocetDatCelkem = datoveStruktury.sumaVah;
                 }
-                double pocetDatTrenink = absolutne;
                 double[][] pocetDatTrenink1 = new double[datoveStruktury.pocetHodnotAtributu[datoveStruktury.vybranyCil] + 1][3];
                 // [][1] je cilovy pocet pro danou tridu, [][2] je dosud pridany pocet
-                double podilDatTrenink = pocetDatTrenink / pocetDatCelkem;
-                double sumaTrenink = 0;
+                double podilDatTrenink = absolutne / pocetDatCelkem;
                 for (int i = 1; i <= datoveStruktury.pocetHodnotAtributu[datoveStruktury.vybranyCil]; i++) {
                     // Each class gets its own training target, its frequency times the share,
                     // rounded; a class of 30 rows at 0.66 gets round(19.8) = 20.
                     pocetDatTrenink1[i][1] = Math.round(
                             Double.parseDouble(datoveStruktury.frekvence[i][datoveStruktury.vybranyCil][2])
                             * podilDatTrenink);
-                    sumaTrenink += pocetDatTrenink1[i][1];
                 }
-                pocetDatTrenink = 0;
+                double pocetDatTrenink = 0;
                 double pocetDatTestTotal;
                 pocetDatTestTotal = pocetDatCelkem
                         - absolutne;
@@ -347,8 +342,7 @@ public class Splitting {
      */
     public void uloz() {
 
-        DataKapsa datoveStruktury = DataKapsa.getInstance();
-        this.datoveStruktury = datoveStruktury;
+        datoveStruktury = DataKapsa.getInstance();
 
         // This frame is the parent of both save dialogs and is disposed after the second one.
         Frame fr = new Frame();
@@ -369,8 +363,7 @@ public class Splitting {
         });
         // Only .csv files and directories are listed.
         fc.setAcceptAllFileFilterUsed(false);
-        double stavVyberu;
-        stavVyberu = fc.showSaveDialog(fr);
+        int stavVyberu = fc.showSaveDialog(fr);
         // Cancelling skips this set only; the test-set dialog is still shown.
         if (stavVyberu == JFileChooser.APPROVE_OPTION) {
             try {

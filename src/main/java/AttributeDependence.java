@@ -150,22 +150,22 @@ public void dependence() {
 			// Only i < j is processed, so each unordered pair is visited once; 4 columns give 6
 			// pairs.
 			if (i<j) {
-				// definice promìnných pro zpracování
+				// definice proměnných pro zpracování
 				int sloupec1 = i; //číslo prvního sloupce, dle kterého
 				int sloupec2 = j; //porovnáváme druhý sloupec
-				int pocetHodnotSloupec1 =  datoveStruktury.pocetHodnotAtributu[sloupec1]; //kvùli pøehlednosti
-				int pocetHodnotSloupec2 =  datoveStruktury.pocetHodnotAtributu[sloupec2]; //kvùli pøehlednosti
-				// prvotní promìnné pro procházení pole
+				int pocetHodnotSloupec1 =  datoveStruktury.pocetHodnotAtributu[sloupec1]; //kvůli přehlednosti
+				int pocetHodnotSloupec2 =  datoveStruktury.pocetHodnotAtributu[sloupec2]; //kvůli přehlednosti
+				// prvotní proměnné pro procházení pole
 				String poleKombinaci[][] = new String [(pocetHodnotSloupec1*pocetHodnotSloupec2)+1][8];
 		
-				int cisloRadku = 0; 	//promìnná pro øectení èísla øádku v poli kombinací
+				int cisloRadku = 0; 	//proměnná pro řectení čísla řádku v poli kombinací
 				// Row 0 stays unused; rows 1 to n1·n2 hold one value combination each, so 3 and 2
 				// values fill rows 1 to 6.
 				for (int a=1;a<=pocetHodnotSloupec1;a++){
 					for(int b=1;b<=pocetHodnotSloupec2;b++) {
 		
-						cisloRadku = cisloRadku+1;//posun èísla o øádek
-						//doplnìní matice kombinací atributù
+						cisloRadku = cisloRadku+1;//posun čísla o řádek
+						//doplnění matice kombinací atributů
 						poleKombinaci[cisloRadku][1]= ""+datoveStruktury.frekvence[a][sloupec1][1];
 						poleKombinaci[cisloRadku][2]= ""+datoveStruktury.frekvence[b][sloupec2][1];
 		
@@ -182,7 +182,7 @@ public void dependence() {
 				}
 		
 				int pocetRadkuKombinaci = cisloRadku;
-		//projedu si postupnì celá data ze souboru a poèítám frekvence konkrétních kombinací hodnot
+		//projedu si postupně celá data ze souboru a počítám frekvence konkrétních kombinací hodnot
 				for(int c=1; c<=datoveStruktury.pocetRadkuSouboru;c++) {
 					for (int d=1;d<=pocetRadkuKombinaci;d++) {
 						// A data row is counted for every combination whose two values equal its

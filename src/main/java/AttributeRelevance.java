@@ -158,11 +158,11 @@ public class AttributeRelevance {
 		
 		
 		
-		//doplnìní pole conti -> leze se do øádkù vybraného atributu, jedna se o øádky stavu potom se zvednou všechny hodnoty poli, kde
-		//souèasnì na daném øádku - v pozici danou cílovým atributem - je stejná hodnota v tabulce frekvencí. o jednièku
-		//doplnìní øádkù, kde první sloupec je vybraný atribut, druhý sloupec je cilový atribut
+		//doplnění pole conti -> leze se do řádků vybraného atributu, jedna se o řádky stavu potom se zvednou všechny hodnoty poli, kde
+		//současně na daném řádku - v pozici danou cílovým atributem - je stejná hodnota v tabulce frekvencí. o jedničku
+		//doplnění řádků, kde první sloupec je vybraný atribut, druhý sloupec je cilový atribut
 		
-		for (int a=1; a<=delkaAtributu;a++) { //projdu pole conti a zaèinám od hodnoty prvního atributu
+		for (int a=1; a<=delkaAtributu;a++) { //projdu pole conti a začinám od hodnoty prvního atributu
 			
 			for (int b=1; b<=delkaCilovehoAtributu; b++) {
 				for (x=1; x<=kolikRadku;x++) {
@@ -179,17 +179,17 @@ public class AttributeRelevance {
 			}
 		}
 		
-		//výpoèet souètù jednotlivých øádkù a sloupcù.
+		//výpočet součtů jednotlivých řádků a sloupců.
 		
 		for (int a=1; a<=delkaAtributu;a++) {
-			// výpoèet celkových souètù za øádkù a sloupcù
+			// výpočet celkových součtů za řádků a sloupců
 			for (int b=1;b<=delkaCilovehoAtributu;b++){
 				sumaRadky[a]+=conti[a][b];
 				sumaSloupce[b]+=conti[a][b];
 				sumaCelkem+=conti[a][b];
 				}
 		}
-		//výpoèet relevanci pomocí CHISQARE (IG0)
+		//výpočet relevanci pomocí CHISQARE (IG0)
 		for (int a=1; a<=delkaAtributu;a++){
 			for (int b=1;b<=delkaCilovehoAtributu;b++){				
 					// Squared difference from the expected count row·col/total, divided by
@@ -203,9 +203,9 @@ public class AttributeRelevance {
 		// two decimals.
 		relevance[1]=Math.round(relevance[1]*sumaCelkem*100)/100d;
 		
-		//výpoèet relevance pomocí entropy (IG1)
-//entropy (v tomoto pøípadì información gain 1 je založeno na výpoètu entropení míry hodnot atributu do tøíd. vyšší hodnota nižší entropy
-//a tím i vyšší relevanty atributu – to znamená, èím je pole rùznìjší, tím je vyšší entropie a navzájem více nesouvisející a 
+		//výpočet relevance pomocí entropy (IG1)
+//entropy (v tomoto případě información gain 1 je založeno na výpočtu entropení míry hodnot atributu do tříd. vyšší hodnota nižší entropy
+//a tím i vyšší relevanty atributu – to znamená, čím je pole různější, tím je vyšší entropie a navzájem více nesouvisející a 
 //tím menší relevance
 
 		double[] entropyPart = new double[delkaAtributu+1];
@@ -232,7 +232,7 @@ public class AttributeRelevance {
 		entropy = 0;
 		
 		
-		//výpoèet relevance pomocí Information Mutual Distance (IG2)	
+		//výpočet relevance pomocí Information Mutual Distance (IG2)	
 		
 		double MI = 0;		//mutual information
 		double IMDPart = 0;
@@ -250,7 +250,7 @@ public class AttributeRelevance {
 		IMD = 1.0/sumaCelkem*MI/-IMDPart;
 		relevance[3] = Math.round(IMD*100)/100d;
 		
-		//vypsání výsledkù
+		//vypsání výsledků
 		
 		Grafika.oknoVysledku.setText(Grafika.oknoVysledku.getText()+"\n"+ "Kontingencni tabulka pro atribut " + jmenoSloupce);
 		// Each setText rewrites the whole text with one piece appended, so the output order
